@@ -1,0 +1,52 @@
+package app.util;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import com.appus.apkinstaller.R;
+
+import f.b.k.g_2;
+import f.r.r;
+
+public class SystemBarStyler {
+    /**
+     * Always sets the status bar colour. From API 27 it also styles the navigation bar from the
+     * same dark_mode key that SettingsPrefs reads.
+     */
+    public static void load(g_2 baseAdmobActivity, int drawableNavigation, int whiteNavigation,
+                            int drawableDividerNavigation, int whiteDividerNavigation){
+
+        baseAdmobActivity.getWindow().setStatusBarColor(r.getColor(baseAdmobActivity, R.color.blue));
+
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+
+            boolean dark_mode = baseAdmobActivity.getSharedPreferences(baseAdmobActivity.getPackageName(), Context.MODE_PRIVATE)
+                    .getBoolean("dark_mode", false);
+
+            if (dark_mode) {
+
+                baseAdmobActivity.getWindow().setNavigationBarColor(r.getColor(baseAdmobActivity, drawableNavigation));
+                // Setting zero clears every flag, which gives light navigation icons on the dark
+                // bar but also drops any other system UI flags on the decor view.
+                baseAdmobActivity.getWindow().getDecorView().setSystemUiVisibility(0);
+
+                // setNavigationBarDividerColor exists only from API 28.
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    baseAdmobActivity.getWindow().setNavigationBarDividerColor(r.getColor(baseAdmobActivity, drawableDividerNavigation));
+                }
+
+            } else {
+
+                baseAdmobActivity.getWindow().setNavigationBarColor(r.getColor(baseAdmobActivity, whiteNavigation));
+                // Replaces all flags with only the light navigation flag, so the icons turn dark
+                // on the white bar.
+                baseAdmobActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    baseAdmobActivity.getWindow().setNavigationBarDividerColor(r.getColor(baseAdmobActivity, whiteDividerNavigation));
+                }
+            }
+        }
+    }
+}
