@@ -114,7 +114,7 @@ public class ApkListAdapter extends RecyclerView.Adapter {
         } else if(!apk.selected) apkViewHolder.menuButton.setImageResource(R.drawable.ic_item_unchecked);
         else apkViewHolder.menuButton.setImageResource(R.drawable.ic_item_checked);
         apkViewHolder.iconView.setImageResource(R.drawable.ic_apk_file_blue);
-        apkViewHolder.versionView.setText(apk.version);
+        apkViewHolder.versionView.setText(apk.sizeText);
 
         // fileName must be non-null. An empty name hides the name view instead of showing blank
         // text.
@@ -459,7 +459,7 @@ public class ApkListAdapter extends RecyclerView.Adapter {
             final String      mimeType          = mime.getMimeTypeFromExtension("apk");
             Intent            intent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = FileProvider.getUriForFile(context, "com.example.apkinstaller.provider", new File(fileToInstall));
+                uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(fileToInstall));
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, mimeType);
                 intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);

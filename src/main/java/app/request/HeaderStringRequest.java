@@ -1,21 +1,21 @@
 package app.request;
 
-import a.a.a.o_2;
-import a.a.a.q;
-import a.a.a.w.p_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import android.content.Context;
 
 import java.util.Map;
 
-public class HeaderStringRequest extends p_2 {
+public class HeaderStringRequest extends StringRequest {
 
     public Map<String, String> headers;
 
     public HeaderStringRequest(Context context, int method, String url, Map<String, String> headers,
-                               q.b<String> listener, q.a_2 errorListener) {
+                               Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        // Assigned before the request is enqueued below, so c() returns these headers from the
+        // Assigned before the request is enqueued below, so getHeaders() returns these headers from the
         // moment the request is in the queue.
         this.headers = headers;
 
@@ -25,12 +25,12 @@ public class HeaderStringRequest extends p_2 {
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getHeaders() {
         return headers;
     }
 
     @Override
-    public o_2.c_2 d() {
-        return o_2.c_2.IMMEDIATE;
+    public Request.Priority getPriority() {
+        return Request.Priority.IMMEDIATE;
     }
 }

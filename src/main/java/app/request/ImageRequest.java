@@ -1,17 +1,16 @@
 package app.request;
 
-import a.a.a.o_2;
-import a.a.a.q;
-import a.a.a.w.n_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public class ImageRequest extends n_2 {
+public class ImageRequest extends com.android.volley.toolbox.ImageRequest {
 
-    public ImageRequest(Context context, String url, q.b<Bitmap> listener, int maxWidth, int maxHeight,
-                        ImageView.ScaleType scaleType, Bitmap.Config decodeConfig, q.a_2 errorListener) {
+    public ImageRequest(Context context, String url, Response.Listener<Bitmap> listener, int maxWidth, int maxHeight,
+                        ImageView.ScaleType scaleType, Bitmap.Config decodeConfig, Response.ErrorListener errorListener) {
         super(url, listener, maxWidth, maxHeight, scaleType, decodeConfig, errorListener);
 
         ImageRequestQueue requestQueue = ImageRequestQueue.getInstance(context);
@@ -21,7 +20,7 @@ public class ImageRequest extends n_2 {
     }
 
     @Override
-    public o_2.c_2 d() {
-        return o_2.c_2.IMMEDIATE;
+    public Request.Priority getPriority() {
+        return Request.Priority.IMMEDIATE;
     }
 }

@@ -1,9 +1,9 @@
 package app.request;
 
-import a.a.a.f_2;
-import a.a.a.o_2;
-import a.a.a.p_2;
-import a.a.a.w.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -17,16 +17,16 @@ public class ImageRequestQueue {
     @SuppressLint("StaticFieldLeak")
     public static ImageRequestQueue instance;
     public Context context;
-    public p_2 requestQueue;
+    public RequestQueue requestQueue;
 
     public ImageRequestQueue(Context context){
         this.context = context;
         this.requestQueue = getRequestQueue();
     }
 
-    private p_2 getRequestQueue(){
+    private RequestQueue getRequestQueue(){
         if (requestQueue == null){
-            requestQueue = k_2.c(context.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
 
         return requestQueue;
@@ -44,15 +44,15 @@ public class ImageRequestQueue {
         return instance;
     }
 
-    public <T> void addToRequestQueue(o_2<T> requestBody){
+    public <T> void addToRequestQueue(Request<T> requestBody){
         int socketTimeout = 30000;
         // A new retryPolicy is built for every request, so requests never share one policy object.
-        f_2 retryPolicy = new f_2(socketTimeout,
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout,
                 3, 1f);
 
         // cache responses and apply the retry policy
-        requestBody.j_4 = true;
-        requestBody.n = retryPolicy;
-        getRequestQueue().a(requestBody);
+        requestBody.setShouldCache(true);
+        requestBody.setRetryPolicy(retryPolicy);
+        getRequestQueue().add(requestBody);
     }
 }

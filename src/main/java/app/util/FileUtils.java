@@ -18,9 +18,9 @@ import android.webkit.MimeTypeMap;
 
 import com.appus.apkinstaller.R;
 import com.obriria.apkinstaller.ApkInfoActivity;
-import com.obriria.apkinstaller.PrivacySettingActivity;
+import com.obriria.apkinstaller.PolicySettingsActivity;
 
-import f.b.k.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -105,7 +105,7 @@ public class FileUtils {
 
     /**
      * Scans the app files dir, and below Android Q also shared storage when permitted, then sorts
-     * the result. Below Q the context must be a g_2, or the cast throws. A null context gives an
+     * the result. Below Q the context must be an AppCompatActivity, or the cast throws. A null context gives an
      * empty list.
      */
     public static List<ApkObject> getFilesFromStorage(Context context) {
@@ -116,7 +116,7 @@ public class FileUtils {
 
             findApkFiles(context, context.getFilesDir(), apkList);
             if(android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
-                if (isWriteExternalStoragePermissionEnable((g_2) context)) {
+                if (isWriteExternalStoragePermissionEnable((AppCompatActivity) context)) {
                     findApkFiles(context, Environment.getExternalStorageDirectory(), apkList);
                 }
             }
@@ -156,7 +156,7 @@ public class FileUtils {
      * On API 23 to 28, returns false only when both read and write are denied. On any other level,
      * or if a check throws, it returns true.
      */
-    public static boolean isWriteExternalStoragePermissionEnable(g_2 baseAdmobActivity) {
+    public static boolean isWriteExternalStoragePermissionEnable(AppCompatActivity baseAdmobActivity) {
         try {
             if (android.os.Build.VERSION.SDK_INT >= 23
                     && android.os.Build.VERSION.SDK_INT < 29) {
@@ -250,7 +250,7 @@ public class FileUtils {
      * Sends the object as a Parcelable under "apk_object", so the receiving activity must read
      * that key. Does nothing if either argument is null or no activity resolves.
      */
-    public static void goToApkFileInfo(g_2 baseAdmobActivity, ApkObject apkObject) {
+    public static void goToApkFileInfo(AppCompatActivity baseAdmobActivity, ApkObject apkObject) {
         if (baseAdmobActivity != null && apkObject != null) {
             try {
 
@@ -269,7 +269,7 @@ public class FileUtils {
     public static void goToPrivacySetting(Context baseAdmobActivity) {
         try {
 
-            Intent intent = new Intent(baseAdmobActivity, PrivacySettingActivity.class);
+            Intent intent = new Intent(baseAdmobActivity, PolicySettingsActivity.class);
             if(intent.resolveActivity(baseAdmobActivity.getPackageManager()) != null){
                 baseAdmobActivity.startActivity(intent);
             }
@@ -423,7 +423,7 @@ public class FileUtils {
      * The result arrives with bundleNumber as the request code, and several files may be picked at
      * once.
      */
-    public static void importFiles(g_2 baseAdmobActivity, int bundleNumber) {
+    public static void importFiles(AppCompatActivity baseAdmobActivity, int bundleNumber) {
         try {
 
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("apk");
@@ -442,7 +442,7 @@ public class FileUtils {
      * Shows the dialog only below Android Q, only when no rationale is due (always the case below
      * API 23), and only while "storage_message" is true or unset.
      */
-    public static void showStorageDialog(g_2 baseAdmobActivity, int requestCode) {
+    public static void showStorageDialog(AppCompatActivity baseAdmobActivity, int requestCode) {
         try {
 
             boolean show_access = true;
@@ -513,7 +513,7 @@ public class FileUtils {
         }
     }
 
-    public static void shareFilesVia(g_2 baseAdmobActivity, ArrayList<Uri> contentUris) {
+    public static void shareFilesVia(AppCompatActivity baseAdmobActivity, ArrayList<Uri> contentUris) {
 
         try {
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.appus.apkinstaller.R;
 
-import f.b.k.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 import f.r.r;
 
 public class SystemBarStyler {
@@ -14,7 +14,7 @@ public class SystemBarStyler {
      * Always sets the status bar colour. From API 27 it also styles the navigation bar from the
      * same dark_mode key that SettingsPrefs reads.
      */
-    public static void load(g_2 baseAdmobActivity, int drawableNavigation, int whiteNavigation,
+    public static void load(AppCompatActivity baseAdmobActivity, int drawableNavigation, int whiteNavigation,
                             int drawableDividerNavigation, int whiteDividerNavigation){
 
         baseAdmobActivity.getWindow().setStatusBarColor(r.getColor(baseAdmobActivity, R.color.blue));

@@ -57,7 +57,7 @@ public class ApkInfoActivity extends AppCompatActivity {
                 //  Show APK information
                 if (mApkObject != null){
                     ((TextView)findViewById(R.id.tvFileName)).setText(mApkObject.fileName);
-                    ((TextView)findViewById(R.id.tvPath)).setText(mApkObject.filePath + mApkObject.fileName);
+                    ((TextView)findViewById(R.id.tvPath)).setText(mApkObject.filePath);
                     ((TextView)findViewById(R.id.tvSize)).setText(mApkObject.sizeText);
 
                     // The time part stays empty if formatting fails. Otherwise it is 24-hour

@@ -158,6 +158,9 @@ public class PolicyActivity extends AppCompatActivity {
             //  SETTINGS PREFERENCES
             final SettingsPrefs mSettingsPrefs = new SettingsPrefs(PolicyActivity.this);
 
+            //  Counting the app starts, which MainActivity reads to show the banner
+            mSettingsPrefs.prefs.edit().putInt("open_app", mSettingsPrefs.prefs.getInt("open_app", 0) + 1).apply();
+
             //  ------ Setting up Toolbar
             final Toolbar toolbar = findViewById(R.id.toolbar);
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.common.AppUtils;
+import app.support.AppUtils;
 
 import com.appus.apkinstaller.R;
 

@@ -28,11 +28,11 @@ import app.apklist.ApkListAdapter;
 
 import app.settings.SettingsPrefs;
 
-import util.AppActions;
+import app.util.FileUtils;
 
 import app.util.SystemBarStyler;
 
-import app.common.AppUtils;
+import app.support.AppUtils;
 
 import com.appus.apkinstaller.R;
 
@@ -410,7 +410,7 @@ public class PreferencesActivity extends AppCompatActivity {
 
             // RateApp Button.
             LinearLayout llRateApp = findViewById(R.id.llRateApp);
-            llRateApp.setOnClickListener(javaAction -> AppActions.rateApp(PreferencesActivity.this));
+            llRateApp.setOnClickListener(javaAction -> FileUtils.rateApp(PreferencesActivity.this));
 
             // ShareApp Button.
             LinearLayout llShareApp = findViewById(R.id.llShareApp);
@@ -427,7 +427,7 @@ public class PreferencesActivity extends AppCompatActivity {
 
             //Privacy Policy Button.
             LinearLayout llPolicy = findViewById(R.id.llPolicy);
-            llPolicy.setOnClickListener(javaAction -> AppActions.goToPrivacySetting(PreferencesActivity.this));
+            llPolicy.setOnClickListener(javaAction -> FileUtils.goToPrivacySetting(PreferencesActivity.this));
 
 
             // Version App.

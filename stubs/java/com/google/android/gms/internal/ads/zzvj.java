@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's internal ad size type that wd1 copies.
+package com.google.android.gms.internal.ads;
+
+public class zzvj {
+}
