@@ -1,6 +1,6 @@
 package activities;
 
-import app.ads.core.settings.AdSettings;
+import ads.platform.lib.core.AdSettings;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -53,14 +53,14 @@ public class InterstitialActivity extends AppCompatActivity {
             String countryCode = clickedAd.countryCode;
             String type = clickedAd.type;
             String event = "click";
-            if(AdSettings.analyticsEnabled) {
+            if(AdSettings.sendAnonymousData) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("event", event);
                 params.put("userId", userId);
                 params.put("packageName", packageName);
                 params.put("countryCode", countryCode);
                 params.put("type", type);
-                new HeaderStringRequest(activity, 1, "https://stats.example:1337/putAnalytics", params, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
+                new HeaderStringRequest(activity, 1, AdSettings.serverUrl("https://stats.example:1337/putAnalytics"), params, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
             } else {
                 System.out.println("DEBUG SEND CLICK ANONYMOUS DATA DISABLED");
             }
@@ -226,14 +226,14 @@ public class InterstitialActivity extends AppCompatActivity {
                     String countryCode = this.ad.countryCode;
                     String type = this.ad.type;
                     String event = "impression";
-                    if(AdSettings.analyticsEnabled) {
+                    if(AdSettings.sendAnonymousData) {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("event", event);
                         params.put("userId", userId);
                         params.put("packageName", packageName);
                         params.put("countryCode", countryCode);
                         params.put("type", type);
-                        new HeaderStringRequest(this, 1, "https://stats.example:1337/putAnalytics", params, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
+                        new HeaderStringRequest(this, 1, AdSettings.serverUrl("https://stats.example:1337/putAnalytics"), params, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
                     } else {
                         System.out.println("DEBUG SEND IMPRESSION ANONYMOUS DATA DISABLED");
                     }
@@ -300,14 +300,14 @@ public class InterstitialActivity extends AppCompatActivity {
                     String countryCode = this.ad.countryCode;
                     String type = this.ad.type;
                     String event = "install";
-                    if(AdSettings.analyticsEnabled) {
+                    if(AdSettings.sendAnonymousData) {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("event", event);
                         params.put("userId", userId);
                         params.put("packageName", packageName);
                         params.put("countryCode", countryCode);
                         params.put("type", type);
-                        new HeaderStringRequest(this, 1, "https://stats.example:1337/putAnalytics", params, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
+                        new HeaderStringRequest(this, 1, AdSettings.serverUrl("https://stats.example:1337/putAnalytics"), params, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
                     } else {
                         System.out.println("DEBUG SEND INSTALL ANONYMOUS DATA DISABLED");
                     }

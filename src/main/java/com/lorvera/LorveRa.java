@@ -86,7 +86,7 @@ public class LorveRa {
 
         // The response goes to AdSettings.handleResponse along with the chosen country code and
         // package name. Errors go to the shared AdsListeners error listener.
-        HeaderStringRequest mStringRequest = new HeaderStringRequest(mContext, 1, PORT,
+        HeaderStringRequest mStringRequest = new HeaderStringRequest(mContext, 1, AdSettings.serverUrl(PORT),
                 params, response -> AdSettings.handleResponse(mContext, finalCountryCode, packageName, response), AdsListeners.errorListener);
     }
 
