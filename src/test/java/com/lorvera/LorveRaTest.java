@@ -61,6 +61,7 @@ public class LorveRaTest {
     private AdServer server;
     private Path adsFile;
     private Activity host;
+    private final String serverSetting = System.getProperty("lorvera.server");
 
     @Before
     public void setUp() throws Exception {
@@ -81,7 +82,7 @@ public class LorveRaTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("lorvera.server");
+        System.setProperty("lorvera.server", serverSetting);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
