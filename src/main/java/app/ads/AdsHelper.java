@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 import com.appus.apkinstaller.R;
@@ -9,6 +8,8 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.lorvera.LorveRa;
+
+import app.settings.SettingsPrefs;
 
 /**
  * Consent check of the policy screen and the house interstitial of unpaid users.
@@ -38,7 +39,7 @@ public class AdsHelper {
 
     //  House interstitial for users who have not bought the removal of ads
     public static void showAd(Activity activity) {
-        if (!activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getBoolean("purchase", false))
+        if (!new SettingsPrefs(activity).isProductPurchase())
             LorveRa.showInterstitial();
     }
 }
