@@ -11,6 +11,6 @@ public final class ErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Log.e("ErrorListener", "Analytics request failed", error);
+        Log.e("ErrorListener", "Ads request failed", error);
     }
 }

@@ -1,10 +1,10 @@
 package ads.platform.lib.core;
 
-import android.util.Log;
-
 import com.android.volley.Response;
+
+import listeners.ErrorListener;
 
 public class AdsListeners {
 
-    public static final Response.ErrorListener errorListener = error -> Log.e("AdsListeners", "Ads request failed", error);
+    public static final Response.ErrorListener errorListener = ErrorListener.INSTANCE;
 }
