@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void updateStorageInfo(TextView tvStorage, TextView tvStorageTotal) {
 
-        // Re-posts itself every 5000 ms until onBackPressed removes the callback.
+        // Re-posts itself every 5000 ms until onBackPressed or onDestroy removes the callback.
         final StorageInfo mStorageInfo = FileUtils.getStorageInfo();
 
         tvStorage.setText(mStorageInfo.usedSpace + " " + getString(R.string.used) + " " + getString(R.string.of));
@@ -495,6 +495,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         try {
+
+            // The storage loop ends with the screen, however it is destroyed.
+            if (handler != null && storageUpdater != null) {
+                handler.removeCallbacks(storageUpdater);
+            }
 
             // AdMob
             destroyAds();

@@ -148,6 +148,10 @@ public class MainActivityTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 750_000, 750_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("976.6 Mb used of", shown(R.id.tvStorage));
+
+        // a rotation destroys the screen without back: its loop must end with it
+        controller.recreate();
+        assertFalse(activity.handler.hasCallbacks(activity.storageUpdater));
     }
 
     @Test
