@@ -531,7 +531,13 @@ public class ApkListAdapter extends RecyclerView.Adapter {
                 if(context == null) return;
                 final List<ApkObject> apkListResult = FileUtils.getFilesFromStorage(context);
                 handler.post(() -> publishResults(apkListResult));
-            } catch (final Throwable ignored) {}
+            } catch (final Throwable ignored) {
+                // A failed scan keeps the list, but still ends the load so later refreshes run.
+                handler.post(() -> {
+                    if(progressBar != null) progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                });
+            }
         }
 
         /**
@@ -540,9 +546,12 @@ public class ApkListAdapter extends RecyclerView.Adapter {
         public final void publishResults(final List<ApkObject> apkListResult) {
             if(progressBar != null) progressBar.setVisibility(View.GONE);
             final int size             = apkListResult.size();
-            boolean   listAreTheSame = false;
+            // The lists are the same only when they have one size and every old item is found
+            // in the new one.
+            boolean   listAreTheSame = size == apkList.size();
             final List<ApkObject> copyOfOldList   = apkList;
-            for (int i = 0; i < copyOfOldList.size(); i++) {
+            for (int i = 0; i < copyOfOldList.size() && listAreTheSame; i++) {
+                listAreTheSame = false;
                 for (int j = 0; j < size && !listAreTheSame; j++) {
                     if (apkListResult.get(j).equals(copyOfOldList.get(i))) {
                         listAreTheSame = true;
