@@ -91,11 +91,12 @@ public class InterstitialActivity extends AppCompatActivity {
             AdObject clickedAd = this.ad;
             if(clickedAd != null) {
                 // Sends the click off the main thread; a new single-thread executor is created on
-                // each tap.
+                // each tap and shut down once the click is sent.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(() -> {
                     sendClick(this, clickedAd);
                 });
+                executor.shutdown();
             }
         } catch(Throwable ignored) {}
     }

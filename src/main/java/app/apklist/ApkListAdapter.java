@@ -48,7 +48,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import objects.ApkObject;
@@ -405,12 +405,14 @@ public class ApkListAdapter extends RecyclerView.Adapter {
                 if (path != null && !path.isEmpty()) {
                     // The file is deleted on a new single-thread executor for each call. The list
                     // entry is removed at once, whatever the outcome of the delete.
-                    Executors.newSingleThreadExecutor().execute(() -> {
+                    final ExecutorService deleter = Executors.newSingleThreadExecutor();
+                    deleter.execute(() -> {
                         try {
                             File file = new File(path);
                             file.delete();
                         } catch (final Throwable ignored) { }
                     });
+                    deleter.shutdown();
                 }
                 apkList.remove(index);
                 notifyItemRangeRemoved(index, 1);
@@ -510,6 +512,7 @@ public class ApkListAdapter extends RecyclerView.Adapter {
             // the rows on screen.
             if(getItemCount() <= 0) { if(progressBar != null) progressBar.setVisibility(View.VISIBLE); }
             fileLoader.loader.execute(fileLoader::loadFiles);
+            fileLoader.loader.shutdown();
         }
     }
 
@@ -519,7 +522,7 @@ public class ApkListAdapter extends RecyclerView.Adapter {
      */
     public class FileLoader {
         public final Handler  handler;
-        public final Executor loader;
+        public final ExecutorService loader;
 
         FileLoader() {
             handler = new Handler(Looper.getMainLooper());

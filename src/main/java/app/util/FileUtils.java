@@ -384,6 +384,7 @@ public class FileUtils {
                 output.flush();
                 output.close();
                 inputStream.close();
+                fileDescriptor.close();
             }
 
         } catch (Throwable ignored) {

@@ -115,6 +115,7 @@ public class ApkInfoActivity extends AppCompatActivity {
                     }
                 });
             });
+            executorUI.shutdown();
         }
         catch (Throwable ignored) {
             ignored.printStackTrace();

@@ -39,7 +39,7 @@ import app.ads.ConsentUpdateListener;
 
 import app.support.AppUtils;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.settings.GlobalFlags;
@@ -381,13 +381,14 @@ public class MainActivity extends AppCompatActivity {
                     // Files are copied off the main thread, and the progress dialog stays up until
                     // handleSharedFiles posts its dismissal.
                     final Handler handlerUI = new Handler(Looper.getMainLooper());
-                    final Executor executorUI = Executors.newSingleThreadExecutor();
+                    final ExecutorService executorUI = Executors.newSingleThreadExecutor();
 
                     ProgressDialog progressDialog = new ProgressDialog(MainActivity.this);
                     progressDialog.setMessage(getString(R.string.getting_files));
                     progressDialog.show();
 
                     executorUI.execute(() -> handleSharedFiles(data, handlerUI, progressDialog));
+                    executorUI.shutdown();
                 }
             }
         }

@@ -37,7 +37,7 @@ import app.support.AppUtils;
 import com.appus.apkinstaller.R;
 
 import java.util.Locale;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -156,7 +156,7 @@ public class PreferencesActivity extends AppCompatActivity {
         // A new single-thread executor is made on every toggle. The view lookups run on it, and
         // all view changes are posted to the main thread through the handler, because Android
         // views may only be changed on the UI thread.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
 
             // Let's configure the theme that we have chosen.
@@ -228,6 +228,7 @@ public class PreferencesActivity extends AppCompatActivity {
                     ivArrow04,
                     ivArrow05));
         });
+        executor.shutdown();
 
         // Check for instance of RecyclerView adapter .
         ApkListAdapter adapter = MainActivity.adapter;
@@ -449,7 +450,7 @@ public class PreferencesActivity extends AppCompatActivity {
             // Same background lookup and main-thread styling as in onDarkModeChanged. The "2"
             // names are needed because a lambda may not redeclare locals of the enclosing method,
             // such as sharedPreferences and tvVersion.
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(() -> {
 
                 // Let's configure the theme that we have chosen.
@@ -519,6 +520,7 @@ public class PreferencesActivity extends AppCompatActivity {
                         ivArrow04,
                         ivArrow05));
             });
+            executor.shutdown();
 
 
         } catch (Throwable ignored) {
