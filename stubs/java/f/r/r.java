@@ -1,17 +1,8 @@
-// Stand-in for the app's shared helper class: resource and size helpers, and the ads SDK's checks, logging, text, future and SafeParcel helpers.
+// Stand-in for the app's shared helper class: the dp size helper, and the ads SDK's checks, logging, text and future helpers.
 package f.r;
 
-import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.os.Parcel;
-import android.os.Parcelable;
 import android.util.Log;
-
-import androidx.core.content.ContextCompat;
-
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import j.b.b.a.e.a.qm1;
 
@@ -21,14 +12,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 public final class r {
-
-    public static int getColor(Context context, int id) {
-        return ContextCompat.getColor(context, id);
-    }
-
-    public static Drawable getDrawable(Context context, int id) {
-        return ContextCompat.getDrawable(context, id);
-    }
 
     public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
@@ -92,45 +75,5 @@ public final class r {
                 return value;
             }
         };
-    }
-
-    public static int validateObjectHeader(Parcel in) {
-        return SafeParcelReader.validateObjectHeader(in);
-    }
-
-    public static int readInt(Parcel in, int header) {
-        return SafeParcelReader.readInt(in, header);
-    }
-
-    public static long readLong(Parcel in, int header) {
-        return SafeParcelReader.readLong(in, header);
-    }
-
-    public static boolean readBoolean(Parcel in, int header) {
-        return SafeParcelReader.readBoolean(in, header);
-    }
-
-    public static String createString(Parcel in, int header) {
-        return SafeParcelReader.createString(in, header);
-    }
-
-    public static ArrayList<String> createStringList(Parcel in, int header) {
-        return SafeParcelReader.createStringList(in, header);
-    }
-
-    public static Bundle createBundle(Parcel in, int header) {
-        return SafeParcelReader.createBundle(in, header);
-    }
-
-    public static <T extends Parcelable> T createParcelable(Parcel in, int header, Parcelable.Creator<T> creator) {
-        return SafeParcelReader.createParcelable(in, header, creator);
-    }
-
-    public static void skipUnknownField(Parcel in, int header) {
-        SafeParcelReader.skipUnknownField(in, header);
-    }
-
-    public static void ensureAtEnd(Parcel in, int end) {
-        SafeParcelReader.ensureAtEnd(in, end);
     }
 }

@@ -30,6 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -180,13 +181,13 @@ public class ApkListAdapter extends RecyclerView.Adapter {
         // Both branches set every color and size, because holders are recycled. A row bound
         // earlier in the other mode would otherwise keep that style.
         if(darkMode) {
-            apkViewHolder.dateView.setTextColor(r.getColor(context, R.color.white));
-            apkViewHolder.nameView.setTextColor(r.getColor(context, R.color.white));
-            apkViewHolder.separatorView.setBackgroundColor(r.getColor(context, R.color.black_item));
+            apkViewHolder.dateView.setTextColor(ContextCompat.getColor(context, R.color.white));
+            apkViewHolder.nameView.setTextColor(ContextCompat.getColor(context, R.color.white));
+            apkViewHolder.separatorView.setBackgroundColor(ContextCompat.getColor(context, R.color.black_item));
         } else {
-            apkViewHolder.dateView.setTextColor(r.getColor(context, R.color.black));
-            apkViewHolder.nameView.setTextColor(r.getColor(context, R.color.black));
-            apkViewHolder.separatorView.setBackgroundColor(r.getColor(context, R.color.dark_white));
+            apkViewHolder.dateView.setTextColor(ContextCompat.getColor(context, R.color.black));
+            apkViewHolder.nameView.setTextColor(ContextCompat.getColor(context, R.color.black));
+            apkViewHolder.separatorView.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_white));
         }
         if(compactMode) {
             apkViewHolder.dateView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F);
@@ -643,14 +644,14 @@ public class ApkListAdapter extends RecyclerView.Adapter {
                         // can display.
                         Dialog dialog = builder.show();
                         if (dialog.getWindow() != null) {
-                            dialog.getWindow().setBackgroundDrawable(r.getDrawable(getActivity(), R.drawable.dialog_bg_white));
+                            dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.dialog_bg_white));
                             dialog.getWindow().setLayout(r.dpToPx(330), ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
                         return dialog;
                     } catch (final Throwable throwable) {
                         Dialog dialog = builder.create();
                         if (dialog.getWindow() != null) {
-                            dialog.getWindow().setBackgroundDrawable(r.getDrawable(getActivity(), R.drawable.dialog_bg_white));
+                            dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.dialog_bg_white));
                             dialog.getWindow().setLayout(r.dpToPx(330), ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
                         return dialog;
@@ -772,14 +773,14 @@ public class ApkListAdapter extends RecyclerView.Adapter {
                     try {
                         Dialog dialog = builder.show();
                         if (dialog.getWindow() != null) {
-                            dialog.getWindow().setBackgroundDrawable(r.getDrawable(getActivity(), R.drawable.dialog_bg_white));
+                            dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.dialog_bg_white));
                             dialog.getWindow().setLayout(r.dpToPx(330), ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
                         return dialog;
                     } catch (final Throwable throwable) {
                         Dialog dialog = builder.create();
                         if (dialog.getWindow() != null) {
-                            dialog.getWindow().setBackgroundDrawable(r.getDrawable(getActivity(), R.drawable.dialog_bg_white));
+                            dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.dialog_bg_white));
                             dialog.getWindow().setLayout(r.dpToPx(330), ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
                         return dialog;

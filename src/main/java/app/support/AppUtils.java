@@ -3,7 +3,7 @@ package app.support;
 import android.app.Activity;
 import android.content.Context;
 
-import f.r.r;
+import androidx.core.content.ContextCompat;
 
 import j.a.a.a.d_2;
 
@@ -18,7 +18,7 @@ public class AppUtils {
     public static d_2 billingClient;
 
     public static int getColor(Context context, int id) {
-        return r.getColor(context, id);
+        return ContextCompat.getColor(context, id);
     }
 
     //  Starts the purchase flow of the remove-ads product

@@ -7,7 +7,7 @@ import android.view.View;
 import com.appus.apkinstaller.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import f.r.r;
+import androidx.core.content.ContextCompat;
 
 public class SystemBarStyler {
     /**
@@ -17,7 +17,7 @@ public class SystemBarStyler {
     public static void load(AppCompatActivity baseAdmobActivity, int drawableNavigation, int whiteNavigation,
                             int drawableDividerNavigation, int whiteDividerNavigation){
 
-        baseAdmobActivity.getWindow().setStatusBarColor(r.getColor(baseAdmobActivity, R.color.blue));
+        baseAdmobActivity.getWindow().setStatusBarColor(ContextCompat.getColor(baseAdmobActivity, R.color.blue));
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
 
@@ -26,25 +26,25 @@ public class SystemBarStyler {
 
             if (dark_mode) {
 
-                baseAdmobActivity.getWindow().setNavigationBarColor(r.getColor(baseAdmobActivity, drawableNavigation));
+                baseAdmobActivity.getWindow().setNavigationBarColor(ContextCompat.getColor(baseAdmobActivity, drawableNavigation));
                 // Setting zero clears every flag, which gives light navigation icons on the dark
                 // bar but also drops any other system UI flags on the decor view.
                 baseAdmobActivity.getWindow().getDecorView().setSystemUiVisibility(0);
 
                 // setNavigationBarDividerColor exists only from API 28.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    baseAdmobActivity.getWindow().setNavigationBarDividerColor(r.getColor(baseAdmobActivity, drawableDividerNavigation));
+                    baseAdmobActivity.getWindow().setNavigationBarDividerColor(ContextCompat.getColor(baseAdmobActivity, drawableDividerNavigation));
                 }
 
             } else {
 
-                baseAdmobActivity.getWindow().setNavigationBarColor(r.getColor(baseAdmobActivity, whiteNavigation));
+                baseAdmobActivity.getWindow().setNavigationBarColor(ContextCompat.getColor(baseAdmobActivity, whiteNavigation));
                 // Replaces all flags with only the light navigation flag, so the icons turn dark
                 // on the white bar.
                 baseAdmobActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    baseAdmobActivity.getWindow().setNavigationBarDividerColor(r.getColor(baseAdmobActivity, whiteDividerNavigation));
+                    baseAdmobActivity.getWindow().setNavigationBarDividerColor(ContextCompat.getColor(baseAdmobActivity, whiteDividerNavigation));
                 }
             }
         }

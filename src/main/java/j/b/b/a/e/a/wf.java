@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.ads.zzary;
 import com.google.android.gms.internal.ads.zzasa;
 import com.google.android.gms.internal.ads.zzask;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 public final class wf implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel in) {
-    int j = f.r.r.validateObjectHeader(in);
+    int j = SafeParcelReader.validateObjectHeader(in);
     long timeQueryStarted = 0L;
     long responseTime = 0L;
     long refreshInterval = 0L;
@@ -73,169 +74,169 @@ public final class wf implements Parcelable.Creator {
       // The field id sits in the low 16 bits of the header.
       switch (0xffff & k) {
         case 1:
-          gwsDdQueryId = f.r.r.readInt(in, k);
+          gwsDdQueryId = SafeParcelReader.readInt(in, k);
           break;
         case 2:
-          error = f.r.r.createString(in, k);
+          error = SafeParcelReader.createString(in, k);
           break;
         case 3:
-          mediatedAdContext = f.r.r.createString(in, k);
+          mediatedAdContext = SafeParcelReader.createString(in, k);
           break;
         case 4:
-          mediationFilters = f.r.r.createStringList(in, k);
+          mediationFilters = SafeParcelReader.createStringList(in, k);
           break;
         case 5:
-          gmsExceptionErrorCode = f.r.r.readInt(in, k);
+          gmsExceptionErrorCode = SafeParcelReader.readInt(in, k);
           break;
         case 6:
-          screenSizes = f.r.r.createStringList(in, k);
+          screenSizes = SafeParcelReader.createStringList(in, k);
           break;
         case 7:
-          timeQueryStarted = f.r.r.readLong(in, k);
+          timeQueryStarted = SafeParcelReader.readLong(in, k);
           break;
         case 8:
-          isGoogleAdsNetwork = f.r.r.readBoolean(in, k);
+          isGoogleAdsNetwork = SafeParcelReader.readBoolean(in, k);
           break;
         case 9:
-          responseTime = f.r.r.readLong(in, k);
+          responseTime = SafeParcelReader.readLong(in, k);
           break;
         case 10:
-          trackingUrls = f.r.r.createStringList(in, k);
+          trackingUrls = SafeParcelReader.createStringList(in, k);
           break;
         case 11:
-          refreshInterval = f.r.r.readLong(in, k);
+          refreshInterval = SafeParcelReader.readLong(in, k);
           break;
         case 12:
-          orientation = f.r.r.readInt(in, k);
+          orientation = SafeParcelReader.readInt(in, k);
           break;
         case 13:
-          redirectUrl = f.r.r.createString(in, k);
+          redirectUrl = SafeParcelReader.createString(in, k);
           break;
         case 14:
-          fetchTime = f.r.r.readLong(in, k);
+          fetchTime = SafeParcelReader.readLong(in, k);
           break;
         case 15:
-          baseUrl = f.r.r.createString(in, k);
+          baseUrl = SafeParcelReader.createString(in, k);
           break;
         case 18:
-          isRewardedAd = f.r.r.readBoolean(in, k);
+          isRewardedAd = SafeParcelReader.readBoolean(in, k);
           break;
         case 19:
-          mediationConfig = f.r.r.createString(in, k);
+          mediationConfig = SafeParcelReader.createString(in, k);
           break;
         case 21:
-          consentServlet = f.r.r.createString(in, k);
+          consentServlet = SafeParcelReader.createString(in, k);
           break;
         case 22:
-          shouldUseJavascript = f.r.r.readBoolean(in, k);
+          shouldUseJavascript = SafeParcelReader.readBoolean(in, k);
           break;
         case 23:
-          useWebShouldOverrideMediationFlows = f.r.r.readBoolean(in, k);
+          useWebShouldOverrideMediationFlows = SafeParcelReader.readBoolean(in, k);
           break;
         case 24:
-          isStandPlatform = f.r.r.readBoolean(in, k);
+          isStandPlatform = SafeParcelReader.readBoolean(in, k);
           break;
         case 25:
-          shouldReturnUrlsForImageAssets = f.r.r.readBoolean(in, k);
+          shouldReturnUrlsForImageAssets = SafeParcelReader.readBoolean(in, k);
           break;
         case 26:
-          usesCaching = f.r.r.readBoolean(in, k);
+          usesCaching = SafeParcelReader.readBoolean(in, k);
           break;
         case 28:
-          rewardedAdRequestParcel = f.r.r
+          rewardedAdRequestParcel = SafeParcelReader
               .createParcelable(in, k, zzask.CREATOR);
           break;
         case 29:
-          rewardedCurrency = f.r.r.createString(in, k);
+          rewardedCurrency = SafeParcelReader.createString(in, k);
           break;
         case 30:
-          rewardedCurrencyValue = f.r.r.createString(in, k);
+          rewardedCurrencyValue = SafeParcelReader.createString(in, k);
           break;
         case 31:
-          shouldOverrideOpenWindowUsingParams = f.r.r.readBoolean(in, k);
+          shouldOverrideOpenWindowUsingParams = SafeParcelReader.readBoolean(in, k);
           break;
         case 32:
-          isAppMuted = f.r.r.readBoolean(in, k);
+          isAppMuted = SafeParcelReader.readBoolean(in, k);
           break;
         case 33:
-          remoteCompositeTagParcel = f.r.r
+          remoteCompositeTagParcel = SafeParcelReader
               .createParcelable(in, k, zzaue.CREATOR);
           break;
         case 34:
-          experimentIds = f.r.r.createStringList(in, k);
+          experimentIds = SafeParcelReader.createStringList(in, k);
           break;
         case 35:
-          surfaceShas = f.r.r.createStringList(in, k);
+          surfaceShas = SafeParcelReader.createStringList(in, k);
           break;
         case 36:
-          shouldCallOnPrimaryAdState = f.r.r.readBoolean(in, k);
+          shouldCallOnPrimaryAdState = SafeParcelReader.readBoolean(in, k);
           break;
         case 37:
-          webAppInfoParcel = f.r.r.createParcelable(in, k, zzasa.CREATOR);
+          webAppInfoParcel = SafeParcelReader.createParcelable(in, k, zzasa.CREATOR);
           break;
         case 38:
-          inAppInterstitialClose = f.r.r.readBoolean(in, k);
+          inAppInterstitialClose = SafeParcelReader.readBoolean(in, k);
           break;
         case 39:
-          hintDimensions = f.r.r.createString(in, k);
+          hintDimensions = SafeParcelReader.createString(in, k);
           break;
         case 40:
-          templateIds = f.r.r.createStringList(in, k);
+          templateIds = SafeParcelReader.createStringList(in, k);
           break;
         case 42:
-          unbounded = f.r.r.readBoolean(in, k);
+          unbounded = SafeParcelReader.readBoolean(in, k);
           break;
         case 43:
-          rewardedVideoServlet = f.r.r.createString(in, k);
+          rewardedVideoServlet = SafeParcelReader.createString(in, k);
           break;
         case 44:
-          rewardedVideoServletProperties = f.r.r.createParcelable(in, k,
+          rewardedVideoServletProperties = SafeParcelReader.createParcelable(in, k,
               zzavt.CREATOR);
           break;
         case 45:
-          sessionToken = f.r.r.createString(in, k);
+          sessionToken = SafeParcelReader.createString(in, k);
           break;
         case 46:
-          paginated = f.r.r.readBoolean(in, k);
+          paginated = SafeParcelReader.readBoolean(in, k);
           break;
         case 47:
-          isRewardedVideo = f.r.r.readBoolean(in, k);
+          isRewardedVideo = SafeParcelReader.readBoolean(in, k);
           break;
         case 48:
-          appIds = f.r.r.createBundle(in, k);
+          appIds = SafeParcelReader.createBundle(in, k);
           break;
         case 49:
-          isFullScreenVideo = f.r.r.readBoolean(in, k);
+          isFullScreenVideo = SafeParcelReader.readBoolean(in, k);
           break;
         case 50:
-          javascriptType = f.r.r.readInt(in, k);
+          javascriptType = SafeParcelReader.readInt(in, k);
           break;
         case 51:
-          isRemarketingUsed = f.r.r.readBoolean(in, k);
+          isRemarketingUsed = SafeParcelReader.readBoolean(in, k);
           break;
         case 52:
-          impressionUrls = f.r.r.createStringList(in, k);
+          impressionUrls = SafeParcelReader.createStringList(in, k);
           break;
         case 53:
-          isRecoveredResponse = f.r.r.readBoolean(in, k);
+          isRecoveredResponse = SafeParcelReader.readBoolean(in, k);
           break;
         case 54:
-          requestId = f.r.r.createString(in, k);
+          requestId = SafeParcelReader.createString(in, k);
           break;
         case 55:
-          responseId = f.r.r.createString(in, k);
+          responseId = SafeParcelReader.createString(in, k);
           break;
         case 56:
-          setMaxWidth = f.r.r.readBoolean(in, k);
+          setMaxWidth = SafeParcelReader.readBoolean(in, k);
           break;
         case 57:
-          letsShowWebviewToast = f.r.r.readBoolean(in, k);
+          letsShowWebviewToast = SafeParcelReader.readBoolean(in, k);
           break;
         default:
-          f.r.r.skipUnknownField(in, k);
+          SafeParcelReader.skipUnknownField(in, k);
       }
     }
-    f.r.r.ensureAtEnd(in, j);
+    SafeParcelReader.ensureAtEnd(in, j);
     return new zzary(gwsDdQueryId, error, mediatedAdContext, mediationFilters, gmsExceptionErrorCode,
         screenSizes, timeQueryStarted, isGoogleAdsNetwork, responseTime, trackingUrls, refreshInterval, orientation,
         redirectUrl, fetchTime, baseUrl, isRewardedAd, mediationConfig, consentServlet, shouldUseJavascript,
