@@ -76,19 +76,19 @@ public class FileUtils {
 
                             // files are only added when the memory state is known and not low
                             boolean lowMem = true;
-                            ActivityManager.MemoryInfo mi = null;
+                            ActivityManager.MemoryInfo memoryInfo = null;
 
                             if (context != null) {
                                 ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
                                 if (activityManager != null) {
-                                    mi = new ActivityManager.MemoryInfo();
-                                    activityManager.getMemoryInfo(mi);
+                                    memoryInfo = new ActivityManager.MemoryInfo();
+                                    activityManager.getMemoryInfo(memoryInfo);
                                 }
                             }
 
-                            if (mi != null) {
-                                lowMem = mi.lowMemory;
+                            if (memoryInfo != null) {
+                                lowMem = memoryInfo.lowMemory;
                             }
 
                             if (!lowMem) {
@@ -156,13 +156,13 @@ public class FileUtils {
      * On API 23 to 28, returns false only when both read and write are denied. On any other level,
      * or if a check throws, it returns true.
      */
-    public static boolean isWriteExternalStoragePermissionEnable(AppCompatActivity baseAdmobActivity) {
+    public static boolean isWriteExternalStoragePermissionEnable(AppCompatActivity activity) {
         try {
             if (android.os.Build.VERSION.SDK_INT >= 23
                     && android.os.Build.VERSION.SDK_INT < 29) {
 
-                int readPermission = baseAdmobActivity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-                int writePermission = baseAdmobActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int readPermission = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+                int writePermission = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                 if (readPermission != PackageManager.PERMISSION_GRANTED && writePermission != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -250,15 +250,15 @@ public class FileUtils {
      * Sends the object as a Parcelable under "apk_object", so the receiving activity must read
      * that key. Does nothing if either argument is null or no activity resolves.
      */
-    public static void goToApkFileInfo(AppCompatActivity baseAdmobActivity, ApkObject apkObject) {
-        if (baseAdmobActivity != null && apkObject != null) {
+    public static void goToApkFileInfo(AppCompatActivity activity, ApkObject apkObject) {
+        if (activity != null && apkObject != null) {
             try {
 
-                Intent intent = new Intent(baseAdmobActivity, ApkInfoActivity.class);
+                Intent intent = new Intent(activity, ApkInfoActivity.class);
                 intent.putExtra("apk_object", apkObject);
 
-                if(intent.resolveActivity(baseAdmobActivity.getPackageManager()) != null){
-                    baseAdmobActivity.startActivity(intent);
+                if(intent.resolveActivity(activity.getPackageManager()) != null){
+                    activity.startActivity(intent);
                 }
 
             } catch (Throwable ignored) {
@@ -266,12 +266,12 @@ public class FileUtils {
         }
     }
 
-    public static void goToPrivacySetting(Context baseAdmobActivity) {
+    public static void goToPrivacySetting(Context context) {
         try {
 
-            Intent intent = new Intent(baseAdmobActivity, PolicySettingsActivity.class);
-            if(intent.resolveActivity(baseAdmobActivity.getPackageManager()) != null){
-                baseAdmobActivity.startActivity(intent);
+            Intent intent = new Intent(context, PolicySettingsActivity.class);
+            if(intent.resolveActivity(context.getPackageManager()) != null){
+                context.startActivity(intent);
             }
 
         } catch (Throwable ignored) {
@@ -283,7 +283,7 @@ public class FileUtils {
      * when fileList holds an entry with that name, ignoring case, and the same size. With a null
      * fileList nothing is copied.
      */
-    public static void writeFileFromUri(Context baseAdmobActivity, Uri uri, List<ApkObject> fileList, int addPrefix) {
+    public static void writeFileFromUri(Context context, Uri uri, List<ApkObject> fileList, int addPrefix) {
 
         Cursor returnCursor = null;
         String fileName = "";
@@ -292,7 +292,7 @@ public class FileUtils {
         try {
 
             String[] projection = {OpenableColumns.SIZE, OpenableColumns.DISPLAY_NAME};
-            returnCursor = baseAdmobActivity.getContentResolver().query(uri, projection, null, null, null);
+            returnCursor = context.getContentResolver().query(uri, projection, null, null, null);
 
             if (returnCursor != null && returnCursor.moveToFirst()) {
 
@@ -314,7 +314,7 @@ public class FileUtils {
                     }
 
                     if (!same_name) {
-                        copyUriToFile(baseAdmobActivity, uri, fileName);
+                        copyUriToFile(context, uri, fileName);
                     }
                 }
             }
@@ -341,7 +341,7 @@ public class FileUtils {
             }
 
             if (!fileName.isEmpty()) {
-                copyUriToFile(baseAdmobActivity, uri, fileName);
+                copyUriToFile(context, uri, fileName);
             }
         }
 
@@ -354,10 +354,10 @@ public class FileUtils {
     /**
      * Writes into the files dir, replacing any file with the same name. Any failure is swallowed.
      */
-    public static void copyUriToFile(Context baseAdmobActivity, Uri uri, String fileName) {
+    public static void copyUriToFile(Context context, Uri uri, String fileName) {
 
         try {
-            File filesDir = baseAdmobActivity.getFilesDir();
+            File filesDir = context.getFilesDir();
             File outputFile = new File(filesDir, fileName);
 
             // Rejects names that resolve outside filesDir, such as display names with ".."
@@ -366,7 +366,7 @@ public class FileUtils {
                 return;
             }
 
-            ParcelFileDescriptor fileDescriptor = baseAdmobActivity.getContentResolver().openFileDescriptor(uri, "r");
+            ParcelFileDescriptor fileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
 
             if (fileDescriptor != null) {
 
@@ -404,15 +404,15 @@ public class FileUtils {
      * Compares the suffix from the last dot, dot included and ignoring case, so "a.APK" and ".apk"
      * match. Returns false if either string has no dot.
      */
-    public static boolean isValidExtension(String fileDir, String extension) {
+    public static boolean isValidExtension(String fileName, String originalName) {
 
-        int extensionDot = fileDir.lastIndexOf(".");
-        int extensionDefault = extension.lastIndexOf(".");
+        int extensionDot = fileName.lastIndexOf(".");
+        int extensionDefault = originalName.lastIndexOf(".");
 
         if (extensionDot != -1 && extensionDefault != -1) {
 
-            String extensionNow = fileDir.substring(extensionDot);
-            String extensionApk = extension.substring(extensionDefault);
+            String extensionNow = fileName.substring(extensionDot);
+            String extensionApk = originalName.substring(extensionDefault);
 
             return extensionNow.equalsIgnoreCase(extensionApk);
         }
@@ -421,10 +421,10 @@ public class FileUtils {
     }
 
     /**
-     * The result arrives with bundleNumber as the request code, and several files may be picked at
+     * The result arrives under requestCode, and several files may be picked at
      * once.
      */
-    public static void importFiles(AppCompatActivity baseAdmobActivity, int bundleNumber) {
+    public static void importFiles(AppCompatActivity activity, int requestCode) {
         try {
 
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("apk");
@@ -433,7 +433,7 @@ public class FileUtils {
             intent.setType(mimeType);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
 
-            baseAdmobActivity.startActivityForResult(intent, bundleNumber);
+            activity.startActivityForResult(intent, requestCode);
 
         } catch (Throwable ignored) {
         }
@@ -443,19 +443,19 @@ public class FileUtils {
      * Shows the dialog only below Android Q, only when no rationale is due (always the case below
      * API 23), and only while "storage_message" is true or unset.
      */
-    public static void showStorageDialog(AppCompatActivity baseAdmobActivity, int requestCode) {
+    public static void showStorageDialog(AppCompatActivity activity, int requestCode) {
         try {
 
             boolean show_access = true;
 
             if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                show_access = !baseAdmobActivity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
+                show_access = !activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
 
             if (show_access) {
                 if(android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
 
-                    SharedPreferences prefs = baseAdmobActivity.getSharedPreferences(baseAdmobActivity.getPackageName(), Context.MODE_PRIVATE);
+                    SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
                     if (prefs.getBoolean("storage_message", true)) {
 
                         Bundle bundle = new Bundle();
@@ -463,7 +463,7 @@ public class FileUtils {
 
                         StorageDialogFragment storageFragment = new StorageDialogFragment();
                         storageFragment.setArguments(bundle);
-                        storageFragment.show(baseAdmobActivity.getSupportFragmentManager(), "");
+                        storageFragment.show(activity.getSupportFragmentManager(), "");
                     }
                 }
             }
@@ -496,25 +496,25 @@ public class FileUtils {
         return storageInfo;
     }
 
-    public static void rateApp(Context baseAdmobActivity) {
+    public static void rateApp(Context context) {
 
-        if (baseAdmobActivity != null) {
+        if (context != null) {
 
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + baseAdmobActivity.getPackageName()));
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
                 // Restricted to the Play Store app. If that app is absent nothing resolves and
                 // nothing opens.
                 intent.setPackage("com.android.vending");
-                if(intent.resolveActivity(baseAdmobActivity.getPackageManager()) != null){
-                    baseAdmobActivity.startActivity(intent);
+                if(intent.resolveActivity(context.getPackageManager()) != null){
+                    context.startActivity(intent);
                  }
             } catch (Throwable ignored) {
             }
         }
     }
 
-    public static void shareFilesVia(AppCompatActivity baseAdmobActivity, ArrayList<Uri> contentUris) {
+    public static void shareFilesVia(AppCompatActivity activity, ArrayList<Uri> contentUris) {
 
         try {
 
@@ -524,8 +524,8 @@ public class FileUtils {
             // Lets the chosen app read the content URIs in the stream extra.
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            if(intent.resolveActivity(baseAdmobActivity.getPackageManager()) != null){
-                baseAdmobActivity.startActivity(Intent.createChooser(intent, baseAdmobActivity.getString(R.string.action_share)));
+            if(intent.resolveActivity(activity.getPackageManager()) != null){
+                activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.action_share)));
             }
 
         } catch (Throwable ignored) {

@@ -14,37 +14,37 @@ public class SystemBarStyler {
      * Always sets the status bar colour. From API 27 it also styles the navigation bar from the
      * same dark_mode key that SettingsPrefs reads.
      */
-    public static void load(AppCompatActivity baseAdmobActivity, int drawableNavigation, int whiteNavigation,
-                            int drawableDividerNavigation, int whiteDividerNavigation){
+    public static void load(AppCompatActivity activity, int darkNavigationColor, int lightNavigationColor,
+                            int darkDividerColor, int lightDividerColor){
 
-        baseAdmobActivity.getWindow().setStatusBarColor(ContextCompat.getColor(baseAdmobActivity, R.color.blue));
+        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.blue));
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
 
-            boolean dark_mode = baseAdmobActivity.getSharedPreferences(baseAdmobActivity.getPackageName(), Context.MODE_PRIVATE)
+            boolean dark_mode = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE)
                     .getBoolean("dark_mode", false);
 
             if (dark_mode) {
 
-                baseAdmobActivity.getWindow().setNavigationBarColor(ContextCompat.getColor(baseAdmobActivity, drawableNavigation));
+                activity.getWindow().setNavigationBarColor(ContextCompat.getColor(activity, darkNavigationColor));
                 // Setting zero clears every flag, which gives light navigation icons on the dark
                 // bar but also drops any other system UI flags on the decor view.
-                baseAdmobActivity.getWindow().getDecorView().setSystemUiVisibility(0);
+                activity.getWindow().getDecorView().setSystemUiVisibility(0);
 
                 // setNavigationBarDividerColor exists only from API 28.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    baseAdmobActivity.getWindow().setNavigationBarDividerColor(ContextCompat.getColor(baseAdmobActivity, drawableDividerNavigation));
+                    activity.getWindow().setNavigationBarDividerColor(ContextCompat.getColor(activity, darkDividerColor));
                 }
 
             } else {
 
-                baseAdmobActivity.getWindow().setNavigationBarColor(ContextCompat.getColor(baseAdmobActivity, whiteNavigation));
+                activity.getWindow().setNavigationBarColor(ContextCompat.getColor(activity, lightNavigationColor));
                 // Replaces all flags with only the light navigation flag, so the icons turn dark
                 // on the white bar.
-                baseAdmobActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    baseAdmobActivity.getWindow().setNavigationBarDividerColor(ContextCompat.getColor(baseAdmobActivity, whiteDividerNavigation));
+                    activity.getWindow().setNavigationBarDividerColor(ContextCompat.getColor(activity, lightDividerColor));
                 }
             }
         }

@@ -32,7 +32,7 @@ public class LorveRa {
 
     public static final String GAME = "1";
 
-    private static final String PORT = "https://ads.example:1337/getAds";
+    private static final String ADS_URL = "https://ads.example:1337/getAds";
 
     /**
      * Internally manage the load.
@@ -86,7 +86,7 @@ public class LorveRa {
 
         // The response goes to AdSettings.handleResponse along with the chosen country code and
         // package name. Errors go to the shared AdsListeners error listener.
-        HeaderStringRequest mStringRequest = new HeaderStringRequest(mContext, 1, AdSettings.serverUrl(PORT),
+        HeaderStringRequest mStringRequest = new HeaderStringRequest(mContext, 1, AdSettings.serverUrl(ADS_URL),
                 params, response -> AdSettings.handleResponse(mContext, finalCountryCode, packageName, response), AdsListeners.errorListener);
     }
 

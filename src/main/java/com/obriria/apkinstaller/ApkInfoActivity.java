@@ -78,9 +78,9 @@ public class ApkInfoActivity extends AppCompatActivity {
             final Handler handlerUI = new Handler(Looper.getMainLooper());
             // Settings and colors are read on a background thread. Every view change is posted
             // back to the main looper, because views may only be changed on the UI thread.
-            final ExecutorService executorUI = Executors.newSingleThreadExecutor();
+            final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-            executorUI.execute(() -> {
+            executor.execute(() -> {
 
                 //  Create SettingsPrefs object to read the settings
                 final SettingsPrefs mSettingsPrefs = new SettingsPrefs(ApkInfoActivity.this);
@@ -115,10 +115,10 @@ public class ApkInfoActivity extends AppCompatActivity {
                     }
                 });
             });
-            executorUI.shutdown();
+            executor.shutdown();
         }
-        catch (Throwable ignored) {
-            ignored.printStackTrace();
+        catch (Throwable error) {
+            error.printStackTrace();
         }
     }
 

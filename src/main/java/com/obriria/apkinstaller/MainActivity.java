@@ -381,14 +381,14 @@ public class MainActivity extends AppCompatActivity {
                     // Files are copied off the main thread, and the progress dialog stays up until
                     // handleSharedFiles posts its dismissal.
                     final Handler handlerUI = new Handler(Looper.getMainLooper());
-                    final ExecutorService executorUI = Executors.newSingleThreadExecutor();
+                    final ExecutorService executor = Executors.newSingleThreadExecutor();
 
                     ProgressDialog progressDialog = new ProgressDialog(MainActivity.this);
                     progressDialog.setMessage(getString(R.string.getting_files));
                     progressDialog.show();
 
-                    executorUI.execute(() -> handleSharedFiles(data, handlerUI, progressDialog));
-                    executorUI.shutdown();
+                    executor.execute(() -> handleSharedFiles(data, handlerUI, progressDialog));
+                    executor.shutdown();
                 }
             }
         }

@@ -48,13 +48,13 @@ import java.util.concurrent.Executors;
 public class PreferencesActivity extends AppCompatActivity {
 
     // Colors passed to the system bar styler.
-    private static final int DARK_STATUS_BAR_COLOR = R.color.black;
+    private static final int DARK_NAVIGATION_BAR_COLOR = R.color.black;
     /**
      * These hold resource ids, not color values; SystemBarStyler.load receives the ids.
      */
-    private static final int LIGHT_STATUS_BAR_COLOR = R.color.white;
-    private static final int DARK_NAVIGATION_BAR_COLOR = R.color.black_background;
-    private static final int LIGHT_NAVIGATION_BAR_COLOR = R.color.dark_light;
+    private static final int LIGHT_NAVIGATION_BAR_COLOR = R.color.white;
+    private static final int DARK_DIVIDER_COLOR = R.color.black_background;
+    private static final int LIGHT_DIVIDER_COLOR = R.color.dark_light;
     /**
      * Shared by onCreate, which reads the saved switch state, and onDefaultLanguageChanged, which
      * writes it; both must use the same key.
@@ -378,7 +378,7 @@ public class PreferencesActivity extends AppCompatActivity {
                 switchDefaultLanguage.setChecked(sharedPreferences.prefs.getBoolean(PREF_DEFAULT_LANGUAGE, false));
 
                 // Listener for when the Switch is pressed.
-                switchDefaultLanguage.setOnCheckedChangeListener((buttonView, boolean1) -> onDefaultLanguageChanged(sharedPreferences, buttonView, boolean1));
+                switchDefaultLanguage.setOnCheckedChangeListener((buttonView, isChecked) -> onDefaultLanguageChanged(sharedPreferences, buttonView, isChecked));
             }
 
             // It indicates the state of the switch if the user has enabled the option
@@ -388,7 +388,7 @@ public class PreferencesActivity extends AppCompatActivity {
             switchDarkMode.setChecked(sharedPreferences.isDarkModeEnabled());
 
             // Listener for when the Switch is pressed.
-            switchDarkMode.setOnCheckedChangeListener((buttonView, boolean1) -> onDarkModeChanged(sharedPreferences, buttonView, boolean1));
+            switchDarkMode.setOnCheckedChangeListener((buttonView, isChecked) -> onDarkModeChanged(sharedPreferences, buttonView, isChecked));
 
             // Gets preference status for compact mode (TextView)
             TextView tvSelectViewValue = findViewById(R.id.tvSelectViewSub);
@@ -403,7 +403,7 @@ public class PreferencesActivity extends AppCompatActivity {
             tvSelectViewValue.setText(sharedPreferences.isCompactViewEnabled() ? getString(R.string.small) : getString(R.string.normal));
 
             // Listener for when the Switch is pressed.
-            scSelectView.setOnCheckedChangeListener((buttonView, boolean1) -> onCompactViewChanged(sharedPreferences, tvSelectViewValue, buttonView, boolean1));
+            scSelectView.setOnCheckedChangeListener((buttonView, isChecked) -> onCompactViewChanged(sharedPreferences, tvSelectViewValue, buttonView, isChecked));
 
             // MoreApps Button.
             LinearLayout llMoreApps = findViewById(R.id.llMoreApps);
@@ -411,7 +411,7 @@ public class PreferencesActivity extends AppCompatActivity {
 
             // RateApp Button.
             LinearLayout llRateApp = findViewById(R.id.llRateApp);
-            llRateApp.setOnClickListener(javaAction -> FileUtils.rateApp(PreferencesActivity.this));
+            llRateApp.setOnClickListener(v -> FileUtils.rateApp(PreferencesActivity.this));
 
             // ShareApp Button.
             LinearLayout llShareApp = findViewById(R.id.llShareApp);
@@ -424,11 +424,11 @@ public class PreferencesActivity extends AppCompatActivity {
             if (sharedPreferences.isProductPurchase())
                 llRemoveAds.setVisibility(View.GONE);
 
-            llRemoveAds.setOnClickListener(javaAction -> AppUtils.productPurchase(PreferencesActivity.this));
+            llRemoveAds.setOnClickListener(v -> AppUtils.productPurchase(PreferencesActivity.this));
 
             //Privacy Policy Button.
             LinearLayout llPolicy = findViewById(R.id.llPolicy);
-            llPolicy.setOnClickListener(javaAction -> FileUtils.goToPrivacySetting(PreferencesActivity.this));
+            llPolicy.setOnClickListener(v -> FileUtils.goToPrivacySetting(PreferencesActivity.this));
 
 
             // Version App.
@@ -585,7 +585,7 @@ public class PreferencesActivity extends AppCompatActivity {
             ImageView ivArrow05) {
 
         // Update Status bar and navigation bar.
-        SystemBarStyler.load(this, DARK_STATUS_BAR_COLOR, LIGHT_STATUS_BAR_COLOR, DARK_NAVIGATION_BAR_COLOR, LIGHT_NAVIGATION_BAR_COLOR);
+        SystemBarStyler.load(this, DARK_NAVIGATION_BAR_COLOR, LIGHT_NAVIGATION_BAR_COLOR, DARK_DIVIDER_COLOR, LIGHT_DIVIDER_COLOR);
 
 
         // Check if dark mode is enabled.
