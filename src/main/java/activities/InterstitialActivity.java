@@ -11,12 +11,15 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+
+import com.android.volley.Request;
 
 import com.lorvera.LorveRa;
 import com.lorvera.R;
@@ -60,7 +63,7 @@ public class InterstitialActivity extends AppCompatActivity {
                 params.put("packageName", packageName);
                 params.put("countryCode", countryCode);
                 params.put("type", type);
-                new HeaderStringRequest(activity, 1, AdSettings.serverUrl("https://stats.example:1337/putAnalytics"), params, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
+                new HeaderStringRequest(activity, Request.Method.POST, AdSettings.serverUrl("https://stats.example:1337/putAnalytics"), params, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
             } else {
                 System.out.println("DEBUG SEND CLICK ANONYMOUS DATA DISABLED");
             }
@@ -116,9 +119,8 @@ public class InterstitialActivity extends AppCompatActivity {
             }
 
             if(this.ad != null) {
-                // Makes the window full screen; 1024 is the platform's fullscreen window flag. It
-                // is applied before setContentView.
-                this.getWindow().setFlags(1024, 1024);
+                // Makes the window full screen. It is applied before setContentView.
+                this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 this.setContentView(R.layout.gap_ai);
                 if(this.getSupportActionBar() != null) {
                     this.getSupportActionBar().hide();
@@ -149,9 +151,9 @@ public class InterstitialActivity extends AppCompatActivity {
                 if(iconView != null) {
                     if(cachedIcon == null) {
                         if(iconCard != null) {
-                            // INVISIBLE (4) keeps the card's layout space while the icon loads;
-                            // onIconLoaded makes it VISIBLE (0).
-                            iconCard.setVisibility(4);
+                            // INVISIBLE keeps the card's layout space while the icon loads;
+                            // onIconLoaded makes it VISIBLE.
+                            iconCard.setVisibility(View.INVISIBLE);
                         }
 
                         String iconUrl = AdSettings.getCacheDir(this) + this.ad.iconPath;
@@ -178,11 +180,11 @@ public class InterstitialActivity extends AppCompatActivity {
                 }
 
                 if(companyView != null) {
-                    // An empty company hides its view with GONE (8), collapsing the space.
+                    // An empty company hides its view with GONE, collapsing the space.
                     if(!this.ad.company.isEmpty()) {
                         companyView.setText(this.ad.company);
                     } else {
-                        companyView.setVisibility(8);
+                        companyView.setVisibility(View.GONE);
                     }
                 }
 
@@ -195,8 +197,8 @@ public class InterstitialActivity extends AppCompatActivity {
                     if(!this.ad.rating.isEmpty()) {
                         rateView.setText(this.ad.rating);
                     } else {
-                        starsLayout.setVisibility(8);
-                        midBarLayout.setVisibility(8);
+                        starsLayout.setVisibility(View.GONE);
+                        midBarLayout.setVisibility(View.GONE);
                     }
                 }
 
@@ -204,8 +206,8 @@ public class InterstitialActivity extends AppCompatActivity {
                     if(!this.ad.downloads.isEmpty()) {
                         downloadsView.setText(this.ad.downloads);
                     } else {
-                        downloadsLayout.setVisibility(8);
-                        midBarLayout.setVisibility(8);
+                        downloadsLayout.setVisibility(View.GONE);
+                        midBarLayout.setVisibility(View.GONE);
                     }
                 }
 
@@ -234,7 +236,7 @@ public class InterstitialActivity extends AppCompatActivity {
                         params.put("packageName", packageName);
                         params.put("countryCode", countryCode);
                         params.put("type", type);
-                        new HeaderStringRequest(this, 1, AdSettings.serverUrl("https://stats.example:1337/putAnalytics"), params, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
+                        new HeaderStringRequest(this, Request.Method.POST, AdSettings.serverUrl("https://stats.example:1337/putAnalytics"), params, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
                     } else {
                         System.out.println("DEBUG SEND IMPRESSION ANONYMOUS DATA DISABLED");
                     }
@@ -308,7 +310,7 @@ public class InterstitialActivity extends AppCompatActivity {
                         params.put("packageName", packageName);
                         params.put("countryCode", countryCode);
                         params.put("type", type);
-                        new HeaderStringRequest(this, 1, AdSettings.serverUrl("https://stats.example:1337/putAnalytics"), params, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
+                        new HeaderStringRequest(this, Request.Method.POST, AdSettings.serverUrl("https://stats.example:1337/putAnalytics"), params, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
                     } else {
                         System.out.println("DEBUG SEND INSTALL ANONYMOUS DATA DISABLED");
                     }
@@ -347,7 +349,7 @@ public class InterstitialActivity extends AppCompatActivity {
      */
     public static void applyDarkTheme(AppCompatActivity activity) {
         activity.getWindow().setNavigationBarColor(AdSettings.resolveColor(activity, R.color.gap_black_light_1001));
-        if(Build.VERSION.SDK_INT >= 28) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // The navigation bar divider color exists only from API 28.
             activity.getWindow().setNavigationBarDividerColor(AdSettings.resolveColor(activity, R.color.gap_black_status_1001));
         }
@@ -384,7 +386,7 @@ public class InterstitialActivity extends AppCompatActivity {
 
     public final void applyLightTheme(AppCompatActivity activity) {
         activity.getWindow().setNavigationBarColor(AdSettings.resolveColor(activity, R.color.gap_black_light_1001));
-        if(Build.VERSION.SDK_INT >= 28) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             activity.getWindow().setNavigationBarDividerColor(AdSettings.resolveColor(activity, R.color.gap_dark_light_1001));
         }
 
@@ -412,7 +414,7 @@ public class InterstitialActivity extends AppCompatActivity {
     public final void onIconLoaded(ImageView iconView, CardView iconCard, Bitmap icon) {
         iconView.setImageBitmap(icon);
         if(iconCard != null) {
-            iconCard.setVisibility(0);
+            iconCard.setVisibility(View.VISIBLE);
         }
 
         // Persist the icon as Base64 PNG and keep it in the in-memory cache

@@ -158,8 +158,8 @@ public class FileUtils {
      */
     public static boolean isWriteExternalStoragePermissionEnable(AppCompatActivity activity) {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 23
-                    && android.os.Build.VERSION.SDK_INT < 29) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    && android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 
                 int readPermission = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
                 int writePermission = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);

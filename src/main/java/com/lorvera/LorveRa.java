@@ -16,6 +16,8 @@ import java.util.HashMap;
 
 import app.request.HeaderStringRequest;
 
+import com.android.volley.Request;
+
 /**
  * Static entry point. All state lives in static fields here and in AdSettings, so the whole
  * process tracks one activity and one pending result.
@@ -86,7 +88,7 @@ public class LorveRa {
 
         // The response goes to AdSettings.handleResponse along with the chosen country code and
         // package name. Errors go to the shared AdsListeners error listener.
-        HeaderStringRequest mStringRequest = new HeaderStringRequest(mContext, 1, AdSettings.serverUrl(ADS_URL),
+        HeaderStringRequest mStringRequest = new HeaderStringRequest(mContext, Request.Method.POST, AdSettings.serverUrl(ADS_URL),
                 params, response -> AdSettings.handleResponse(mContext, finalCountryCode, packageName, response), AdsListeners.errorListener);
     }
 

@@ -14,6 +14,7 @@ import com.appus.apkinstaller.R;
 
 import app.support.AppUtils;
 
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -62,7 +63,7 @@ public class ApkInfoActivity extends AppCompatActivity {
 
                     // The time part stays empty if formatting fails. Otherwise it is 24-hour
                     // "HH:mm", e.g. "14:05", and is appended after the date from
-                    // FileUtils.getFormatDate in mode 1.
+                    // FileUtils.getFormatDate in the LONG style.
                     String time = "";
                     try {
                         time = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(mApkObject.lastModified));
@@ -70,7 +71,7 @@ public class ApkInfoActivity extends AppCompatActivity {
                     catch (Throwable ignored) {}
 
                     ((TextView)findViewById(R.id.tvLastModify)).setText(getString(R.string.modified) + " " +
-                            FileUtils.getFormatDate(mApkObject.lastModified, 1) + " " + time);
+                            FileUtils.getFormatDate(mApkObject.lastModified, DateFormat.LONG) + " " + time);
                 }
             }
 

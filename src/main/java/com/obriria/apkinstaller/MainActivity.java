@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
             // apkList.
             adapter = new ApkListAdapter(this, pbCircle);
             rvApk.setAdapter(adapter);
-            rvApk.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            rvApk.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
             rvApk.setItemAnimator(itemAnimator);
             rvApk.setHasFixedSize(true);
