@@ -51,18 +51,13 @@ public class InterstitialActivity extends AppCompatActivity {
      */
     public static void sendClick(AppCompatActivity activity, AdObject clickedAd) {
         try {
-            String userId = clickedAd.userId;
-            String packageName = clickedAd.packageName;
-            String countryCode = clickedAd.countryCode;
-            String type = clickedAd.type;
-            String event = "click";
             if(AdSettings.sendAnonymousData) {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("event", event);
-                params.put("userId", userId);
-                params.put("packageName", packageName);
-                params.put("countryCode", countryCode);
-                params.put("type", type);
+                params.put("event", "click");
+                params.put("userId", clickedAd.userId);
+                params.put("packageName", clickedAd.packageName);
+                params.put("countryCode", clickedAd.countryCode);
+                params.put("type", clickedAd.type);
                 new HeaderStringRequest(activity, Request.Method.POST, AdSettings.serverUrl("https://stats.example:1337/putAnalytics"), params, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
             } else {
                 System.out.println("DEBUG SEND CLICK ANONYMOUS DATA DISABLED");
@@ -147,7 +142,7 @@ public class InterstitialActivity extends AppCompatActivity {
                 AdSettings.noAdAvailable = false;
                 ImageView iconView = this.findViewById(R.id.ivIconHd);
                 // The in-memory icon cache is keyed by iconPath, the same key onIconLoaded writes.
-                Bitmap cachedIcon = (Bitmap)AdSettings.getIconCache().get(this.ad.iconPath);
+                Bitmap cachedIcon = AdSettings.getIconCache().get(this.ad.iconPath);
                 if(iconView != null) {
                     if(cachedIcon == null) {
                         if(iconCard != null) {
@@ -224,18 +219,13 @@ public class InterstitialActivity extends AppCompatActivity {
                 // The impression is sent only on a fresh create, so a restore after rotation or
                 // process death does not count it twice.
                 if(savedState == null) {
-                    String userId = this.ad.userId;
-                    String packageName = this.ad.packageName;
-                    String countryCode = this.ad.countryCode;
-                    String type = this.ad.type;
-                    String event = "impression";
                     if(AdSettings.sendAnonymousData) {
                         HashMap<String, String> params = new HashMap<>();
-                        params.put("event", event);
-                        params.put("userId", userId);
-                        params.put("packageName", packageName);
-                        params.put("countryCode", countryCode);
-                        params.put("type", type);
+                        params.put("event", "impression");
+                        params.put("userId", this.ad.userId);
+                        params.put("packageName", this.ad.packageName);
+                        params.put("countryCode", this.ad.countryCode);
+                        params.put("type", this.ad.type);
                         new HeaderStringRequest(this, Request.Method.POST, AdSettings.serverUrl("https://stats.example:1337/putAnalytics"), params, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
                     } else {
                         System.out.println("DEBUG SEND IMPRESSION ANONYMOUS DATA DISABLED");
@@ -298,18 +288,13 @@ public class InterstitialActivity extends AppCompatActivity {
                 awaitingInstall = false;
                 // Returning at least a minute after the store was opened counts as an install
                 if(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - clickTime) >= 60L) {
-                    String userId = this.ad.userId;
-                    String packageName = this.ad.packageName;
-                    String countryCode = this.ad.countryCode;
-                    String type = this.ad.type;
-                    String event = "install";
                     if(AdSettings.sendAnonymousData) {
                         HashMap<String, String> params = new HashMap<>();
-                        params.put("event", event);
-                        params.put("userId", userId);
-                        params.put("packageName", packageName);
-                        params.put("countryCode", countryCode);
-                        params.put("type", type);
+                        params.put("event", "install");
+                        params.put("userId", this.ad.userId);
+                        params.put("packageName", this.ad.packageName);
+                        params.put("countryCode", this.ad.countryCode);
+                        params.put("type", this.ad.type);
                         new HeaderStringRequest(this, Request.Method.POST, AdSettings.serverUrl("https://stats.example:1337/putAnalytics"), params, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
                     } else {
                         System.out.println("DEBUG SEND INSTALL ANONYMOUS DATA DISABLED");
@@ -327,7 +312,7 @@ public class InterstitialActivity extends AppCompatActivity {
                         // Removes only the first entry whose package name matches, ignoring case;
                         // any later duplicates stay in the list.
                         while(index < AdSettings.adList.size() && !found) {
-                            if(((AdObject)AdSettings.adList.get(index)).packageName.equalsIgnoreCase(installedPackage)) {
+                            if(AdSettings.adList.get(index).packageName.equalsIgnoreCase(installedPackage)) {
                                 found = true;
                             } else {
                                 ++index;
@@ -372,7 +357,7 @@ public class InterstitialActivity extends AppCompatActivity {
     }
 
     private void showInfoDialog(View view) {
-        (new InfoDialog()).show(this.getSupportFragmentManager(), "");
+        new InfoDialog().show(this.getSupportFragmentManager(), "");
     }
 
     /**
@@ -419,14 +404,13 @@ public class InterstitialActivity extends AppCompatActivity {
 
         // Persist the icon as Base64 PNG and keep it in the in-memory cache
         SharedPreferences preferences = this.getSharedPreferences(this.getPackageName(), Activity.MODE_PRIVATE);
-        String iconKey = this.ad.iconPath;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect on the output.
         icon.compress(Bitmap.CompressFormat.PNG, 100, stream);
         String encoded = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
         // apply() writes asynchronously. The Base64 text is stored under iconPath in the app-named
         // preferences file.
-        preferences.edit().putString(iconKey, encoded).apply();
+        preferences.edit().putString(this.ad.iconPath, encoded).apply();
         AdSettings.getIconCache().put(this.ad.iconPath, icon);
     }
 

@@ -270,9 +270,7 @@ public class ApkListAdapter extends RecyclerView.Adapter {
                 for(ApkObject apk : apkList) {
                     if(apk.selected) {
                         final File           file = new File(apk.filePath);
-                        final String         applicationId = context.getPackageName();
-                        final String         pathUri = applicationId + ".provider";
-                        final Uri            uri = FileProvider.getUriForFile(context, pathUri, file);
+                        final Uri            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
                         if (uri != null) uris.add(uri);
                     }
                 }
@@ -458,8 +456,7 @@ public class ApkListAdapter extends RecyclerView.Adapter {
         final String fileToInstall = apk.filePath;
         if (context == null) return;
         try {
-            final MimeTypeMap mime              = MimeTypeMap.getSingleton();
-            final String      mimeType          = mime.getMimeTypeFromExtension("apk");
+            final String      mimeType          = MimeTypeMap.getSingleton().getMimeTypeFromExtension("apk");
             Intent            intent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(fileToInstall));
@@ -489,9 +486,7 @@ public class ApkListAdapter extends RecyclerView.Adapter {
         final ArrayList<Uri> uris = new ArrayList<>();
         try {
             final File           file = new File(apk.filePath);
-            final String         applicationId = context.getPackageName();
-            final String         pathUri = applicationId + ".provider";
-            final Uri            uri = FileProvider.getUriForFile(context, pathUri, file);
+            final Uri            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             if (uri != null) uris.add(uri);
         } catch (final Throwable ignored) {}
         FileUtils.shareFilesVia(context, uris);
@@ -553,11 +548,10 @@ public class ApkListAdapter extends RecyclerView.Adapter {
             // The lists are the same only when they have one size and every old item is found
             // in the new one.
             boolean   listAreTheSame = size == apkList.size();
-            final List<ApkObject> copyOfOldList   = apkList;
-            for (int i = 0; i < copyOfOldList.size() && listAreTheSame; i++) {
+            for (int i = 0; i < apkList.size() && listAreTheSame; i++) {
                 listAreTheSame = false;
                 for (int j = 0; j < size && !listAreTheSame; j++) {
-                    if (apkListResult.get(j).equals(copyOfOldList.get(i))) {
+                    if (apkListResult.get(j).equals(apkList.get(i))) {
                         listAreTheSame = true;
                     }
                 }

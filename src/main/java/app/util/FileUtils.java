@@ -488,7 +488,7 @@ public class FileUtils {
         long availableBlocks = stat.getAvailableBlocksLong();
 
         long totalSpace = totalBlocks * blockSize;
-        long usedSpace = totalSpace - availableBlocks * stat.getBlockSizeLong();
+        long usedSpace = totalSpace - availableBlocks * blockSize;
 
         storageInfo.totalSpace = formatBytes(totalSpace);
         storageInfo.usedSpace = formatBytes(usedSpace);

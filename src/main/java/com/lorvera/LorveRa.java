@@ -88,7 +88,7 @@ public class LorveRa {
 
         // The response goes to AdSettings.handleResponse along with the chosen country code and
         // package name. Errors go to the shared AdsListeners error listener.
-        HeaderStringRequest mStringRequest = new HeaderStringRequest(mContext, Request.Method.POST, AdSettings.serverUrl(ADS_URL),
+        new HeaderStringRequest(mContext, Request.Method.POST, AdSettings.serverUrl(ADS_URL),
                 params, response -> AdSettings.handleResponse(mContext, finalCountryCode, packageName, response), AdsListeners.errorListener);
     }
 

@@ -286,8 +286,7 @@ public class MainActivity extends AppCompatActivity {
             adapter = new ApkListAdapter(this, pbCircle);
             rvApk.setAdapter(adapter);
             rvApk.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-            rvApk.setItemAnimator(itemAnimator);
+            rvApk.setItemAnimator(new DefaultItemAnimator());
             rvApk.setHasFixedSize(true);
 
             // SwipeRefreshLayout

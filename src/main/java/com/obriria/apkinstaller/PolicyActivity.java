@@ -70,8 +70,7 @@ public class PolicyActivity extends AppCompatActivity {
         // string is stored.
         try {
 
-            DateFormat mDateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM);
-            formattedDate = mDateFormat.format(new Date());
+            formattedDate = DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date());
         }
         catch (Throwable ignored){}
 
@@ -106,7 +105,7 @@ public class PolicyActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tvAppPackage)).setText(getPackageName());
 
         // Set listeners and styles for the privacy text views
-        ((TextView) findViewById(R.id.tvPrivacy)).setOnClickListener(v -> FileUtils.goToPrivacySetting(PolicyActivity.this));
+        findViewById(R.id.tvPrivacy).setOnClickListener(v -> FileUtils.goToPrivacySetting(PolicyActivity.this));
 
         final TextView tvGooglePrivacyPolicy = findViewById(R.id.tvGooglePrivacyPolicy);
         tvGooglePrivacyPolicy.setTypeface(null, Typeface.BOLD);
@@ -147,10 +146,7 @@ public class PolicyActivity extends AppCompatActivity {
             try {
 
                 // A billing setup failure is swallowed so the policy screen still loads.
-                final PurchaseListener purchaseUpdateListener = PurchaseListener.INSTANCE;
-
-                //  BILLING
-                AppUtils.billingClient = new d_2(true, PolicyActivity.this, purchaseUpdateListener);
+                AppUtils.billingClient = new d_2(true, PolicyActivity.this, PurchaseListener.INSTANCE);
                 AppUtils.billingClient.startConnection(new BillingStateListener(this));
             }
             catch (Throwable ignored) {}

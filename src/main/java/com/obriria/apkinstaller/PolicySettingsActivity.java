@@ -31,10 +31,7 @@ public class PolicySettingsActivity extends AppCompatActivity {
         // swallowed, so the click then does nothing.
         try {
 
-            String url = "https://policies.google.com/privacy";
-            Uri uri = Uri.parse(url);
-
-            Intent intentWebBrowser = new Intent(Intent.ACTION_VIEW, uri);
+            Intent intentWebBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://policies.google.com/privacy"));
             startActivity(intentWebBrowser);
 
         } catch (Throwable ex) {
