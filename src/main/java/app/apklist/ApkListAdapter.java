@@ -359,8 +359,7 @@ public class ApkListAdapter extends RecyclerView.Adapter {
      * Only this row is refreshed. Deselecting the last selected item leaves selection mode.
      */
     public final void toggleSelection(final ApkObject apk, final int position) {
-        if(!apk.selected) apk.selected = true;
-        else apk.selected = false;
+        apk.selected = !apk.selected;
         notifyItemRangeChanged(position, 1);
         final int countSelection = getSelectedCount();
         updateActionBar(countSelection);
