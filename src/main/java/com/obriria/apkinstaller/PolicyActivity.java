@@ -146,7 +146,10 @@ public class PolicyActivity extends AppCompatActivity {
             try {
 
                 // A billing setup failure is swallowed so the policy screen still loads.
-                AppUtils.billingClient = new d_2(true, PolicyActivity.this, PurchaseListener.INSTANCE);
+                final PurchaseListener purchaseUpdateListener = PurchaseListener.INSTANCE;
+
+                //  BILLING
+                AppUtils.billingClient = new d_2(true, PolicyActivity.this, purchaseUpdateListener);
                 AppUtils.billingClient.startConnection(new BillingStateListener(this));
             }
             catch (Throwable ignored) {}
